@@ -44,7 +44,7 @@ public class SukDialog {
     private LayoutInflater mInflater;
     private boolean isDefaultSelect = false;
     private boolean isClose = false;
-    private String PriceType = "价格：";
+    private String PriceType = "价格";
     private String GoodsName = "商品名称";
     private String GoodsCode = "G20170908";
     private String ImageUrl = "";
@@ -62,9 +62,10 @@ public class SukDialog {
     }
 
     /**
-     * Builds the dialog, shows it and returns it already visible. tag1 must not be null because
-     * initView reads its size. tag2 or tag3 may be null, which hides that group's row. The
-     * listener gets a JSON string only when confirm is pressed with a selection made.
+     * Builds the dialog, shows it and returns it already visible. tag1's first option starts
+     * selected when initBooData set isDefaultSelect. tag2 or tag3 may be null, which hides that
+     * group's row. The listener gets a JSON string only when confirm is pressed with a selection
+     * made.
      */
     @TargetApi(23)
     public Dialog initDialog(final Context mContext, List<SukPriceBean> mPriceBean, List<String> tag1, List<String> tag2, List<String> tag3, final onInputNameEvent listener) {
@@ -221,9 +222,8 @@ public class SukDialog {
             }
         });
 
-        // Preselection depends only on the first group having exactly one option, and then its
-        // first item is selected.
-        isDefaultSelect = tag1.size() == 1;
+        // The caller's isDefaultSelect from initBooData decides whether the first group's first
+        // item starts selected.
         if (isDefaultSelect) {
             Tag1Adapter.setSelectedList(0);
         }

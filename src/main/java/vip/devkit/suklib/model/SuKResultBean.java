@@ -95,12 +95,13 @@ public class SuKResultBean implements Parcelable {
     }
 
     /**
-     * Write order must match the read order in the Parcel constructor: count, attrs1, attrs2,
-     * attrs3, then attrsStr. Changing one without the other mixes up the fields.
+     * Write order must match the read order in the Parcel constructor: count, price, attrs1,
+     * attrs2, attrs3, then attrsStr. Changing one without the other mixes up the fields.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(this.count);
+        dest.writeDouble(this.price);
         dest.writeString(this.attrs1);
         dest.writeString(this.attrs2);
         dest.writeString(this.attrs3);
@@ -116,6 +117,7 @@ public class SuKResultBean implements Parcelable {
      */
     protected SuKResultBean(Parcel in) {
         this.count = in.readInt();
+        this.price = in.readDouble();
         this.attrs1 = in.readString();
         this.attrs2 = in.readString();
         this.attrs3 = in.readString();
