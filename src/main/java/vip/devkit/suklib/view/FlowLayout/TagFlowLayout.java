@@ -12,7 +12,6 @@ import java.util.TreeSet;
  */
 public class TagFlowLayout extends FlowLayout {
 
-    private final Set<Integer> mSelected = new TreeSet<>();
     private OnTagClickListener mOnTagClickListener;
 
     public TagFlowLayout(Context context, AttributeSet attrs) {
@@ -22,30 +21,20 @@ public class TagFlowLayout extends FlowLayout {
     public void setAdapter(TagAdapter<?> adapter) {
         adapter.mLayout = this;
         removeAllViews();
-        mSelected.clear();
         for (int i = 0; i < adapter.getCount(); i++) {
             final int position = i;
             View tag = adapter.getView(this, i);
             tag.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    select(view, position, !view.isSelected());
+                    view.setSelected(!view.isSelected());
                     if (mOnTagClickListener != null) {
                         mOnTagClickListener.onTagClick(view, position, TagFlowLayout.this);
                     }
                 }
             });
             addView(tag);
-            select(tag, i, adapter.mSelected.contains(i));
-        }
-    }
-
-    private void select(View tag, int position, boolean selected) {
-        tag.setSelected(selected);
-        if (selected) {
-            mSelected.add(position);
-        } else {
-            mSelected.remove(position);
+            tag.setSelected(adapter.mSelected.contains(i));
         }
     }
 
@@ -57,7 +46,13 @@ public class TagFlowLayout extends FlowLayout {
      * The selected positions in ascending order, such as [0, 2].
      */
     public Set<Integer> getSelectedList() {
-        return new TreeSet<>(mSelected);
+        Set<Integer> selected = new TreeSet<>();
+        for (int i = 0; i < getChildCount(); i++) {
+            if (getChildAt(i).isSelected()) {
+                selected.add(i);
+            }
+        }
+        return selected;
     }
 
     public interface OnTagClickListener {
