@@ -87,12 +87,12 @@ public class SukDialog {
         dialog.show();
         new AmountView(mContext);
 
-        final TextView tvEnsure = (TextView) dialog.findViewById(R.id.tv_submit);
-        final AmountView amountView1 = (AmountView) dialog.findViewById(R.id.aw_view);
-        ImageView imageView = (ImageView) dialog.findViewById(R.id.iv_img);
-        final TagFlowLayout vTag1 = (TagFlowLayout) dialog.findViewById(R.id.view_tag1);
-        final TagFlowLayout vTag2 = (TagFlowLayout) dialog.findViewById(R.id.view_tag2);
-        final TagFlowLayout vTag3 = (TagFlowLayout) dialog.findViewById(R.id.view_tag3);
+        final TextView tvEnsure = dialog.findViewById(R.id.tv_submit);
+        final AmountView amountView1 = dialog.findViewById(R.id.aw_view);
+        ImageView imageView = dialog.findViewById(R.id.iv_img);
+        final TagFlowLayout vTag1 = dialog.findViewById(R.id.view_tag1);
+        final TagFlowLayout vTag2 = dialog.findViewById(R.id.view_tag2);
+        final TagFlowLayout vTag3 = dialog.findViewById(R.id.view_tag3);
         amountView1.setGoods_storage(DefaultStock);
         ((TextView) dialog.findViewById(R.id.tv_suk_price_type)).setText(PriceType + ":");
         ((TextView) dialog.findViewById(R.id.tv_name)).setText(GoodsName);

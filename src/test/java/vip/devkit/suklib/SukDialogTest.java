@@ -101,7 +101,7 @@ public class SukDialogTest {
     @Test
     public void amountStaysBetweenOneAndStock() {
         Dialog dialog = open(false, false, 3, null, null);
-        ViewGroup amount = (ViewGroup) dialog.findViewById(R.id.aw_view);
+        ViewGroup amount = dialog.findViewById(R.id.aw_view);
         amount.getChildAt(0).performClick();
         assertEquals("1", ((TextView) amount.getChildAt(1)).getText().toString());
         for (int i = 0; i < 4; i++) {
