@@ -150,9 +150,7 @@ public class SukDialog {
                     // The amount is stored as a string, so the result looks like
                     // {"Number":"1","Tag1":"0","Tag2":"","Tag3":""}.
                     map.put("Number", amountView1.getAmount() + "");
-                    Object jsonObject = JSONObject.wrap(map);
-                    String jsonStr = jsonObject.toString();
-                    listener.onClick(jsonStr);
+                    listener.onClick(JSONObject.wrap(map).toString());
                     // The dialog is dismissed only after the listener has returned.
                     dialog.dismiss();
                 }
