@@ -85,7 +85,6 @@ public class SukDialog {
         dialog.setCanceledOnTouchOutside(isClose);//是否可以取消
         dialog.getWindow().setWindowAnimations(R.style.popWindow_anim_style);
         dialog.show();
-        new AmountView(mContext);
 
         final TextView tvEnsure = dialog.findViewById(R.id.tv_submit);
         final AmountView amountView1 = dialog.findViewById(R.id.aw_view);
