@@ -87,12 +87,12 @@ public class SukDialog {
         dialog.show();
 
         final TextView tvEnsure = dialog.findViewById(R.id.tv_submit);
-        final AmountView amountView1 = dialog.findViewById(R.id.aw_view);
+        final AmountView amountView = dialog.findViewById(R.id.aw_view);
         ImageView imageView = dialog.findViewById(R.id.iv_img);
         final TagFlowLayout vTag1 = dialog.findViewById(R.id.view_tag1);
         final TagFlowLayout vTag2 = dialog.findViewById(R.id.view_tag2);
         final TagFlowLayout vTag3 = dialog.findViewById(R.id.view_tag3);
-        amountView1.setGoods_storage(DefaultStock);
+        amountView.setGoods_storage(DefaultStock);
         ((TextView) dialog.findViewById(R.id.tv_suk_price_type)).setText(PriceType + ":");
         ((TextView) dialog.findViewById(R.id.tv_name)).setText(GoodsName);
         ((TextView) dialog.findViewById(R.id.tv_suk_code)).setText(GoodsCode);
@@ -148,7 +148,7 @@ public class SukDialog {
                     map.put("Tag3", Tag3);
                     // The amount is stored as a string, so the result looks like
                     // {"Number":"1","Tag1":"0","Tag2":"","Tag3":""}.
-                    map.put("Number", amountView1.getAmount() + "");
+                    map.put("Number", amountView.getAmount() + "");
                     listener.onClick(JSONObject.wrap(map).toString());
                     // The dialog is dismissed only after the listener has returned.
                     dialog.dismiss();
