@@ -134,8 +134,8 @@ public class SuKResultBean implements Parcelable {
         }
 
         @Override
-        public SuKResultBean[] newArray(int i) {
-            return new SuKResultBean[i];
+        public SuKResultBean[] newArray(int size) {
+            return new SuKResultBean[size];
         }
     };
 }
