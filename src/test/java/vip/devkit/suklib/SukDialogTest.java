@@ -64,7 +64,7 @@ public class SukDialogTest {
         assertEquals("9.5", text(dialog, R.id.tv_suk_price));
         assertEquals(View.INVISIBLE, dialog.findViewById(R.id.ll_layout2).getVisibility());
         assertEquals(View.INVISIBLE, dialog.findViewById(R.id.ll_layout3).getVisibility());
-        ImageView image = (ImageView) dialog.findViewById(R.id.iv_img);
+        ImageView image = dialog.findViewById(R.id.iv_img);
         assertEquals(R.drawable.ic_launcher, shadowOf(image.getDrawable()).getCreatedFromResId());
 
         View tags = dialog.findViewById(R.id.view_tag1);
